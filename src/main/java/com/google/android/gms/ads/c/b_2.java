@@ -1,0 +1,91 @@
+package com.google.android.gms.ads.c;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.google.android.gms.ads.d;
+import com.google.android.gms.internal.aco;
+import com.google.android.gms.internal.aqq;
+import com.google.android.gms.internal.jm;
+
+@aqq
+public final class b_2 extends ViewGroup {
+    private aco a;
+
+    public final com.google.android.gms.ads.a_2 getAdListener() {
+        return this.a.b();
+    }
+
+    public final d getAdSize() {
+        return this.a.c();
+    }
+
+    public final String getAdUnitId() {
+        return this.a.e();
+    }
+
+    @Override
+    protected final void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        View childAt = getChildAt(0);
+        // 8 is View.GONE; a gone child is neither laid out nor measured.
+        if (childAt != null && childAt.getVisibility() != 8) {
+            int measuredWidth = childAt.getMeasuredWidth();
+            int measuredHeight = childAt.getMeasuredHeight();
+            // center the child
+            int childLeft = ((right - left) - measuredWidth) / 2;
+            int childTop = ((bottom - top) - measuredHeight) / 2;
+            childAt.layout(childLeft, childTop, measuredWidth + childLeft, measuredHeight + childTop);
+        }
+    }
+
+    @Override
+    protected final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int width = 0;
+        View childAt = getChildAt(0);
+        int measuredHeight;
+        if (childAt == null || childAt.getVisibility() == 8) {
+            d adSize;
+            int adWidth;
+            try {
+                adSize = getAdSize();
+            } catch (NullPointerException e) {
+                jm.b("Unable to retrieve ad size.", e);
+                adSize = null;
+            }
+            if (adSize != null) {
+                Context context = getContext();
+                adWidth = adSize.b(context);
+                measuredHeight = adSize.a(context);
+                width = adWidth;
+            } else {
+                measuredHeight = 0;
+            }
+        } else {
+            measureChild(childAt, widthMeasureSpec, heightMeasureSpec);
+            width = childAt.getMeasuredWidth();
+            measuredHeight = childAt.getMeasuredHeight();
+        }
+        // Zero or small sizes are raised to the suggested minimums, then resolveSize fits them to
+        // the parent's constraints.
+        width = Math.max(width, getSuggestedMinimumWidth());
+        measuredHeight = Math.max(measuredHeight, getSuggestedMinimumHeight());
+        setMeasuredDimension(View.resolveSize(width, widthMeasureSpec), View.resolveSize(measuredHeight, heightMeasureSpec));
+    }
+
+    public final void setAdListener(com.google.android.gms.ads.a_2 adListener) {
+        this.a.a(adListener);
+    }
+
+    public final void setAdSize(d adSize) {
+        this.a.a(new d[]{adSize});
+    }
+
+    public final void setAdUnitId(String adUnitId) {
+        this.a.a(adUnitId);
+    }
+
+    protected b_2() {
+        super(null);
+    }
+}

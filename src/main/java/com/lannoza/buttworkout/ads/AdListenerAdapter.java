@@ -1,0 +1,45 @@
+package com.lannoza.buttworkout.ads;
+
+import android.content.Context;
+
+import com.google.android.gms.ads.AdListener;
+
+/**
+ * Ad listener that receives every callback and takes no action on any of them.
+ */
+public class AdListenerAdapter extends AdListener {
+	private Context context;
+	
+	
+	public AdListenerAdapter(Context context) {
+		super();
+		this.context = context;
+	}
+
+	@Override
+	public void onAdFailedToLoad(int errorCode) {
+		switch (errorCode) {
+
+		}
+
+	}
+
+	@Override
+	public void b() {
+	}
+
+	@Override
+	public void c() {
+	}
+
+	@Override
+	public void d() {
+	}
+
+	@Override
+	public void a() {
+	}
+
+	
+
+}

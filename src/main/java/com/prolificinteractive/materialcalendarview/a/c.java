@@ -1,0 +1,25 @@
+package com.prolificinteractive.materialcalendarview.a;
+
+import com.prolificinteractive.materialcalendarview.CalendarDay;
+
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+
+/**
+ * Formats a day as its day-of-month number.
+ */
+public class c implements e {
+
+    private final DateFormat b;
+
+    public c() {
+        // Pattern "d" prints the day without padding, so the 5th shows as 5, not 05.
+        this.b = new SimpleDateFormat("d", Locale.getDefault());
+    }
+
+    @Override
+    public String a(CalendarDay day) {
+        return b.format(day.getDate());
+    }
+}
