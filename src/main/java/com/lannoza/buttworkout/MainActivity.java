@@ -1,8 +1,5 @@
 package com.lannoza.buttworkout;
 
-import a.v;
-import a.y;
-
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -11,10 +8,10 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.r;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.widget.DrawerLayout;
-import android.support.v7.app.b_2;
-import android.support.v7.app.e;
+import android.support.v7.app.ActionBarDrawerToggle;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
@@ -39,19 +36,22 @@ import com.lannoza.homeworkout.buttworkout.R;
 
 import java.util.Locale;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
 import org.json.JSONObject;
 
 /**
  * Main screen: a navigation drawer that switches between single-instance fragments, a banner ad,
  * and a remote update check that runs once per creation.
  */
-public class MainActivity extends e
-        implements NavigationView.a_2 {
+public class MainActivity extends AppCompatActivity
+        implements NavigationView.OnNavigationItemSelectedListener {
 
     private Toolbar toolbar;
-    private r fragmentManager;
+    private FragmentManager fragmentManager;
 
-    private b_2 drawerToggle;
+    private ActionBarDrawerToggle drawerToggle;
     private DrawerLayout drawerLayout;
     private NavigationView navigationView;
 
@@ -85,7 +85,7 @@ public class MainActivity extends e
         setLocale(Preferences.getLanguage());
         setContentView(R.layout.activity_main);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
         // Needs the toolbar assigned above and the inflated drawer views. It also attaches the
         // startup fragment.
@@ -99,9 +99,9 @@ public class MainActivity extends e
     public void onBackPressed() {
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         // An open drawer takes the back press first and is only closed.
-        if (drawer.g(Gravity.START)) {
-            drawer.f(Gravity.START);
-        } else if (WorkoutUtils.isNetworkAvailable(this) && e().d() == 0) {
+        if (drawer.isDrawerOpen(Gravity.START)) {
+            drawer.closeDrawer(Gravity.START);
+        } else if (WorkoutUtils.isNetworkAvailable(this) && getSupportFragmentManager().getBackStackEntryCount() == 0) {
             // ask for a rating instead of leaving while the back stack is empty
             DefaultTwoButtonDialog dialog = new DefaultTwoButtonDialog(this);
             dialog.setTitleResId(R.string.dialog_thank_you);
@@ -160,7 +160,7 @@ public class MainActivity extends e
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onNavigationItemSelected(MenuItem item) {
         // Handle navigation view item clicks here.
         int id = item.getItemId();
 
@@ -186,20 +186,20 @@ public class MainActivity extends e
         // The drawer closes after every item, including the share and rate actions that leave the
         // app.
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        drawer.f(Gravity.START);
+        drawer.closeDrawer(Gravity.START);
 
         return true;
     }
 
     public void setupNavigationDrawer() {
         // showFragment depends on this field, so it must not run before this assignment.
-        fragmentManager = e();
+        fragmentManager = getSupportFragmentManager();
 
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        drawerToggle = new b_2(this, drawerLayout,
+        drawerToggle = new ActionBarDrawerToggle(this, drawerLayout,
                 toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawerLayout.setDrawerListener(drawerToggle);
-        drawerToggle.a();
+        drawerToggle.syncState();
 
         navigationView = (NavigationView) findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
@@ -227,13 +227,13 @@ public class MainActivity extends e
     public void showFragment(int id) {
         String fragmentTag = getFragmentTag(id);
 
-        if (fragmentManager.a(fragmentTag) != null) {
+        if (fragmentManager.findFragmentByTag(fragmentTag) != null) {
             // if fragment exists then show it
-            fragmentManager.a().c(fragmentManager.a(fragmentTag)).a();
+            fragmentManager.beginTransaction().show(fragmentManager.findFragmentByTag(fragmentTag)).commit();
         } else {
             // create the fragment and add it
             if (createFragment(id) != null) {
-                fragmentManager.a().a(R.id.main_fragment, createFragment(id), fragmentTag).a();
+                fragmentManager.beginTransaction().add(R.id.main_fragment, createFragment(id), fragmentTag).commit();
             }
         }
 
@@ -289,8 +289,8 @@ public class MainActivity extends e
         for (int i = 0; i < fragmentTags.length; i++) {
             // Tags are simple class names and are compared without regard to case.
             if (!shownFragmentTag.equalsIgnoreCase(fragmentTags[i])) {
-                if (fragmentManager.a(fragmentTags[i]) != null) {
-                    fragmentManager.a().b(fragmentManager.a(fragmentTags[i])).a();
+                if (fragmentManager.findFragmentByTag(fragmentTags[i]) != null) {
+                    fragmentManager.beginTransaction().hide(fragmentManager.findFragmentByTag(fragmentTags[i])).commit();
                 }
             }
         }
@@ -338,10 +338,12 @@ public class MainActivity extends e
      * main thread. The dialog is then built on the UI thread.
      */
     public void checkForAppUpdate() {
-        final v client = new v();
-        final y request = new y.a_2()
-                .a("https://config.example/HandleAppUpdate/handle_app_update_butt_workout.json")
-                .a();
+        final OkHttpClient client = new OkHttpClient();
+        // A run or a test points the check at another server with the extra "update_url".
+        String updateUrl = getIntent().getStringExtra("update_url");
+        final Request request = new Request.Builder()
+                .url(updateUrl != null ? updateUrl : "https://config.example/HandleAppUpdate/handle_app_update_butt_workout.json")
+                .build();
 
         (new Thread(new Runnable() {
             @Override
@@ -349,8 +351,8 @@ public class MainActivity extends e
                 try {
                     // A network failure or a missing JSON key throws and ends the check silently
                     // through the catch below.
-                    String myResponse = client.a(request)
-                            .a().e().d();
+                    String myResponse = client.newCall(request)
+                            .execute().body().string();
 
                     JSONObject myJSON = new JSONObject(myResponse);
                     // these keys must be present; their values are not used

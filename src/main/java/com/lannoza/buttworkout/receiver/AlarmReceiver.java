@@ -7,7 +7,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
-import android.support.v4.app.ae;
+import android.support.v4.app.NotificationCompat;
 
 import com.lannoza.buttworkout.MainActivity;
 import com.lannoza.homeworkout.buttworkout.R;
@@ -30,15 +30,15 @@ public class AlarmReceiver extends BroadcastReceiver {
         // equal intent.
         PendingIntent contentIntent = PendingIntent.getActivity(context, 0, notificationIntent, 0);
 
-        ae.d notificationCompat = new ae.d(context).a(R.mipmap.ic_launcher).a(context.getString(R.string.notify_title))
-                .b(context.getString(R.string.notify_message)).a(new long[]{1000, 1000, 1000, 1000, 1000}).a(Color.RED, 3000, 3000).a(contentIntent);
-        notificationCompat.a().flags |= Notification.FLAG_AUTO_CANCEL;
-        notificationCompat.a(true);
+        NotificationCompat.Builder notificationCompat = new NotificationCompat.Builder(context).setSmallIcon(R.mipmap.ic_launcher).setContentTitle(context.getString(R.string.notify_title))
+                .setContentText(context.getString(R.string.notify_message)).setVibrate(new long[]{1000, 1000, 1000, 1000, 1000}).setLights(Color.RED, 3000, 3000).setContentIntent(contentIntent);
+        notificationCompat.build().flags |= Notification.FLAG_AUTO_CANCEL;
+        notificationCompat.setAutoCancel(true);
 
         NotificationManager manager =
                 (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // The fixed id 1 makes each alarm replace the earlier notification from this receiver
         // instead of adding another.
-        manager.notify(1, notificationCompat.a());
+        manager.notify(1, notificationCompat.build());
     }
 }

@@ -3,15 +3,16 @@ package com.lannoza.buttworkout.ui;
 import android.content.Context;
 
 import com.prolificinteractive.materialcalendarview.CalendarDay;
-import com.prolificinteractive.materialcalendarview.i;
-import com.prolificinteractive.materialcalendarview.j;
+import com.prolificinteractive.materialcalendarview.DayViewDecorator;
+import com.prolificinteractive.materialcalendarview.DayViewFacade;
+import com.prolificinteractive.materialcalendarview.spans.DotSpan;
 import com.lannoza.buttworkout.model.Workout;
 import com.lannoza.homeworkout.buttworkout.R;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 
-public class CalendarEventDecorator implements i {
+public class CalendarEventDecorator implements DayViewDecorator {
 
     private final int dotColor;
     private final ArrayList<Workout> eventDays;
@@ -25,7 +26,7 @@ public class CalendarEventDecorator implements i {
     }
 
     @Override
-    public boolean a(CalendarDay day) {
+    public boolean shouldDecorate(CalendarDay day) {
         Boolean flag = false;
         // Workout dates must use the same "yyyy MM dd" pattern to match; the comparison ignores
         // case.
@@ -38,8 +39,8 @@ public class CalendarEventDecorator implements i {
     }
 
     @Override
-    public void a(j view) {
-        view.a(new com.prolificinteractive.materialcalendarview.b.a_2(context.getResources()
+    public void decorate(DayViewFacade view) {
+        view.addSpan(new DotSpan(context.getResources()
                 .getDimension(R.dimen.dot_span_width_height), dotColor));
     }
 }

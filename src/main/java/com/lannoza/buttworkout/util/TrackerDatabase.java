@@ -34,7 +34,7 @@ public class TrackerDatabase extends SQLiteOpenHelper {
 	 * Lazily builds one shared instance and keeps the first caller's context. This is not
 	 * synchronized.
 	 */
-	public static TrackerDatabase getInstance(Context context) {
+	public static TrackerDatabase getInstance(Context context) throws IOException {
 		if (instance == null) {
 			instance = new TrackerDatabase(context);
 		}
@@ -81,7 +81,7 @@ public class TrackerDatabase extends SQLiteOpenHelper {
 	private boolean databaseExists() {
 		boolean exists = false;
 		try {
-			exists = new File("data/data/com.lannoza.homeworkout.buttworkout/databases/" + DB_NAME).exists();
+			exists = context.getDatabasePath(DB_NAME).exists();
 		} catch (SQLiteException e) {
 			WorkoutUtils.log("Database doesn't exist");
 		}
@@ -92,7 +92,7 @@ public class TrackerDatabase extends SQLiteOpenHelper {
 		// Open your local db as the input stream
 		InputStream myInput = context.getAssets().open(DB_NAME);
 		// Path to the just created empty db
-		String outFileName = "data/data/com.lannoza.homeworkout.buttworkout/databases/" + DB_NAME;
+		String outFileName = context.getDatabasePath(DB_NAME).getPath();
 		// Open the empty db as the output stream
 		OutputStream myOutput = new FileOutputStream(outFileName);
 		// transfer bytes from the inputfile to the outputfile
@@ -109,7 +109,7 @@ public class TrackerDatabase extends SQLiteOpenHelper {
 	}
 
 	public void openDatabase() {
-		String path = "data/data/com.lannoza.homeworkout.buttworkout/databases/" + DB_NAME;
+		String path = context.getDatabasePath(DB_NAME).getPath();
 		database = SQLiteDatabase.openDatabase(path, null, SQLiteDatabase.OPEN_READWRITE);
 	}
 

@@ -35,7 +35,7 @@ public class WorkoutDatabase extends SQLiteOpenHelper {
 	 * Lazily builds one shared helper and keeps the first caller's context. This is not
 	 * synchronized, so two threads on first use can each build one.
 	 */
-	public static WorkoutDatabase getInstance(Context context) {
+	public static WorkoutDatabase getInstance(Context context) throws IOException {
 		if (instance == null) {
 			instance = new WorkoutDatabase(context);
 		}
@@ -75,7 +75,7 @@ public class WorkoutDatabase extends SQLiteOpenHelper {
 	private boolean databaseExists() {
 		boolean exists = false;
 		try {
-			exists = new File(DB_PATH_PREFIX + "com.ssbk.challenges/databases/" + DB_NAME).exists();
+			exists = context.getDatabasePath(DB_NAME).exists();
 		} catch (SQLiteException e) {
 			WorkoutUtils.log("Database doesn't exist");
 		}
@@ -86,7 +86,7 @@ public class WorkoutDatabase extends SQLiteOpenHelper {
 		// Open your local db as the input stream
 		InputStream myInput = context.getAssets().open(DB_NAME);
 		// Path to the just created empty db
-		String outFileName = DB_PATH_PREFIX + "com.ssbk.challenges" + "/databases/" + DB_NAME;
+		String outFileName = context.getDatabasePath(DB_NAME).getPath();
 		// Open the empty db as the output stream
 		OutputStream myOutput = new FileOutputStream(outFileName);
 		// transfer bytes from the inputfile to the outputfile
@@ -103,7 +103,7 @@ public class WorkoutDatabase extends SQLiteOpenHelper {
 	}
 
 	public void openDatabase() {
-		String path = DB_PATH_PREFIX + "com.ssbk.challenges" + "/databases/" + DB_NAME;
+		String path = context.getDatabasePath(DB_NAME).getPath();
 		database = SQLiteDatabase.openDatabase(path, null, SQLiteDatabase.OPEN_READWRITE);
 	}
 

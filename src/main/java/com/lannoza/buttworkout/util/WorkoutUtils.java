@@ -84,8 +84,8 @@ public class WorkoutUtils {
 				}
 			}
 			
-		} catch (JSONException e) {
-			// On a JSON error, the exercises added so far are still returned.
+		} catch (JSONException | IOException e) {
+			// On a JSON or database error, the exercises added so far are still returned.
 			e.printStackTrace();
 		}
 		return exercises;

@@ -24,7 +24,7 @@ public class AboutFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        g().setTitle(h().getString(R.string.menu_about));
+        getActivity().setTitle(getResources().getString(R.string.menu_about));
 
         // attachToRoot is false because the fragment's returned view is attached by the fragment
         // manager.
@@ -45,9 +45,9 @@ public class AboutFragment extends Fragment {
                     // ActivityNotFoundException is caught and a toast is shown instead.
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse("market://details?id=com.lannoza.homeworkout.buttworkout"));
-                    AboutFragment.this.a(intent);
+                    AboutFragment.this.startActivity(intent);
                 } catch (ActivityNotFoundException anfe) {
-                    WorkoutUtils.showToast(g(), "Your device doesn't have Google Play Store.");
+                    WorkoutUtils.showToast(getActivity(), "Your device doesn't have Google Play Store.");
                 }
             }
         });

@@ -22,7 +22,7 @@ import java.util.Locale;
  * Lists saved reminder times. A picked time is stored as 24-hour "HH:mm" through WorkoutDatabase,
  * then the list is reloaded.
  */
-public class AddRemindTimeView extends android.support.v7.app.e implements com.android.datetimepicker.time.e.c {
+public class AddRemindTimeView extends android.support.v7.app.AppCompatActivity implements com.android.datetimepicker.time.e.c {
 
     private ListView reminderList;
 
@@ -40,7 +40,7 @@ public class AddRemindTimeView extends android.support.v7.app.e implements com.a
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.view_add_remind_time);
-        f().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // If getInstance throws, reminderPrefs stays null and the exception is only printed.
         try {
             reminderPrefs = WorkoutDatabase.getInstance(this);

@@ -3,7 +3,7 @@ package com.lannoza.buttworkout.view;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.support.v4.app.u;
+import android.support.v4.app.FragmentTransaction;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
@@ -23,7 +23,7 @@ import java.util.Calendar;
  * Runs one day of a challenge plan inside ChallengePrepareFragment. On save it records progress, a
  * workout review and an optional weight.
  */
-public class ChallengeOneDayActionActivity extends android.support.v7.app.e {
+public class ChallengeOneDayActionActivity extends android.support.v7.app.AppCompatActivity {
     private String planPath;
     private int dayId;
     private long startTime;
@@ -43,7 +43,7 @@ public class ChallengeOneDayActionActivity extends android.support.v7.app.e {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.view_challenge_one_day_action);
 
-        f().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         exitAllowed = false;
         // Start of the workout timer. The elapsed milliseconds are stored with the review.
@@ -71,9 +71,9 @@ public class ChallengeOneDayActionActivity extends android.support.v7.app.e {
         // dayId is zero-based and titles are one-based, so day 0 is titled day 1.
         setTitle(WorkoutUtils.getDayTitle(this, dayId + 1));
 
-        u fm = e().a();
-        fm.a(R.id.view_challenge_action_main_content, new ChallengePrepareFragment());
-        fm.a();
+        FragmentTransaction fm = getSupportFragmentManager().beginTransaction();
+        fm.add(R.id.view_challenge_action_main_content, new ChallengePrepareFragment());
+        fm.commit();
     }
 
     @Override

@@ -19,7 +19,7 @@ import java.util.ArrayList;
  * Shows one plan day's exercises, or a rest-day layout when it has none. From here the user starts
  * the day or marks it done.
  */
-public class ChallengeOneDayIntroView extends android.support.v7.app.e {
+public class ChallengeOneDayIntroView extends android.support.v7.app.AppCompatActivity {
 
     private ListView dayInfoList;
     private String planPath;
@@ -28,7 +28,7 @@ public class ChallengeOneDayIntroView extends android.support.v7.app.e {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        f().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         setContentView(R.layout.view_challenge_one_day_intro);
 

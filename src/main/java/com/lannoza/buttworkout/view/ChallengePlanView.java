@@ -24,7 +24,7 @@ import com.lannoza.homeworkout.buttworkout.R;
  * Day grid for one plan. Progress is the zero-based index of the last completed day, stored under
  * the plan path in "MyChallengerPlanPrefs", or -1 when none.
  */
-public class ChallengePlanView extends android.support.v7.app.e {
+public class ChallengePlanView extends android.support.v7.app.AppCompatActivity {
 
     private String planPath;
     private TextView titleText;
@@ -38,8 +38,8 @@ public class ChallengePlanView extends android.support.v7.app.e {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        f().a(true);
-        f().a(getResources().getString(R.string.view_challenge_plan_name));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(getResources().getString(R.string.view_challenge_plan_name));
         setContentView(R.layout.view_challenge_plan);
 
         Bundle bd = getIntent().getExtras();

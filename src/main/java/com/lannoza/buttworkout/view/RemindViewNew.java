@@ -26,7 +26,7 @@ import java.util.Locale;
  * Settings for one daily reminder. The "HH:mm" time and the on/off mode live in
  * "remind_time_pref"; a daily repeating alarm broadcasts to AlarmReceiver.
  */
-public class RemindViewNew extends android.support.v7.app.e implements com.android.datetimepicker.time.e.c {
+public class RemindViewNew extends android.support.v7.app.AppCompatActivity implements com.android.datetimepicker.time.e.c {
 
     private PendingIntent reminderIntent;
     private SharedPreferences prefs;
@@ -53,7 +53,7 @@ public class RemindViewNew extends android.support.v7.app.e implements com.andro
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.view_remind_time_new);
-        f().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         initViews();
     }

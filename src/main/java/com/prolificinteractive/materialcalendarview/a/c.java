@@ -1,6 +1,7 @@
 package com.prolificinteractive.materialcalendarview.a;
 
 import com.prolificinteractive.materialcalendarview.CalendarDay;
+import com.prolificinteractive.materialcalendarview.format.DayFormatter;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -9,7 +10,7 @@ import java.util.Locale;
 /**
  * Formats a day as its day-of-month number.
  */
-public class c implements e {
+public class c implements DayFormatter {
 
     private final DateFormat b;
 
@@ -19,7 +20,7 @@ public class c implements e {
     }
 
     @Override
-    public String a(CalendarDay day) {
+    public String format(CalendarDay day) {
         return b.format(day.getDate());
     }
 }

@@ -22,7 +22,7 @@ public abstract class BaseFragment extends Fragment {
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        context = g();
+        context = getActivity();
         rootView = inflater.inflate(getLayoutResId(), container, false);
         return rootView;
     }

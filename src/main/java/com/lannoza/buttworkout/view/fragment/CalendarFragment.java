@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
-import com.prolificinteractive.materialcalendarview.o;
+import com.prolificinteractive.materialcalendarview.OnDateSelectedListener;
 import com.lannoza.buttworkout.model.Workout;
 import com.lannoza.buttworkout.ui.CalendarEventDecorator;
 import com.lannoza.buttworkout.ui.ReviewWorkoutCard;
@@ -58,12 +58,12 @@ public class CalendarFragment extends BaseFragment{
 
         if (workoutRepository != null) {
             allWorkouts = workoutRepository.getWorkoutReviews();
-            calendarView.a(new CalendarEventDecorator(context, Color.BLUE, allWorkouts));
+            calendarView.addDecorator(new CalendarEventDecorator(context, Color.BLUE, allWorkouts));
         }
 
-        calendarView.setOnDateChangedListener(new o() {
+        calendarView.setOnDateChangedListener(new OnDateSelectedListener() {
             @Override
-            public void a(MaterialCalendarView widget, CalendarDay date, boolean selected) {
+            public void onDateSelected(MaterialCalendarView widget, CalendarDay date, boolean selected) {
                 // Day keys passed to the repository use the "yyyy MM dd" form, e.g. "2016 01 20".
                 String day = new SimpleDateFormat("yyyy MM dd").format(date.getDate());
                 showDayDetails(day);

@@ -17,7 +17,7 @@ import com.github.mikephil.charting.data.h;
 import com.github.mikephil.charting.g.d;
 import com.lannoza.buttworkout.model.MeasureRecord;
 import com.lannoza.buttworkout.ui.ChartMarkerView;
-import com.lannoza.buttworkout.ui.monthpicker.MonthPickerBuilder;
+import com.lannoza.buttworkout.ui.monthpicker.MonthPickerDialog;
 import com.lannoza.buttworkout.ui.monthpicker.callback.OnCancelListener;
 import com.lannoza.buttworkout.ui.monthpicker.callback.OnDateSetListener;
 import com.lannoza.buttworkout.util.TrackerDatabase;
@@ -183,7 +183,7 @@ public class WeightChartFragment extends BaseFragment implements com.github.mike
     }
 
     public void showMonthPicker() {
-        new MonthPickerBuilder(context)
+        new MonthPickerDialog(context)
                 .setLocale(Locale.ENGLISH)
                 .setOnDateSetListener(new OnDateSetListener() {
                     @Override
@@ -209,7 +209,7 @@ public class WeightChartFragment extends BaseFragment implements com.github.mike
                 })
                 .setOnCancelListener(new OnCancelListener() {
                     @Override
-                    public void onCancel(android.support.v7.app.d dialog) {
+                    public void onCancel(android.support.v7.app.AlertDialog dialog) {
                     }
                 })
                 .show();
@@ -278,7 +278,7 @@ public class WeightChartFragment extends BaseFragment implements com.github.mike
 
                 // set color of filled area, with a drawable on api level 18 and above
                 if (com.github.mikephil.charting.i.h.d() >= 18) {
-                    set1.a(android.support.v4.b.a_2.a(context, R.drawable.fade_red));
+                    set1.a(android.support.v4.content.ContextCompat.getDrawable(context, R.drawable.fade_red));
                 } else {
                     set1.g(Color.BLACK);
                 }
