@@ -184,12 +184,13 @@ public class MonthPickerDialog {
         }
 
         /**
-         * Shows the year and the 1-based month number separated by a space. The null check covers
-         * calls made before the views and the adapter exist.
+         * Shows the year and the 1-based month as two digits separated by a space, the "yyyy MM"
+         * form of the stored days. The null check covers calls made before the views and the
+         * adapter exist.
          */
         public void updateTitle() {
             if (titleView != null && monthAdapter != null) {
-                titleView.setText(year + " " + monthAdapter.getSelectedMonth());
+                titleView.setText(year + " " + String.format(Locale.US, "%02d", monthAdapter.getSelectedMonth()));
             }
         }
     }
