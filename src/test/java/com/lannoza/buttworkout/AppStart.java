@@ -3,11 +3,15 @@ package com.lannoza.buttworkout;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
+
+import com.lannoza.homeworkout.buttworkout.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -20,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The start command (README): launches the manifest's launcher activity through MyApplication,
@@ -48,6 +53,11 @@ public class AppStart {
             shadowOf(Looper.getMainLooper()).idle();
         }
         System.out.println("Started " + launcher.getName() + " titled \"" + activity.getTitle() + "\"");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            TextView message = dialog.findViewById(R.id.dialog_default_new_message);
+            System.out.println("Dialog shown: \"" + message.getText() + "\"");
+        }
 
         View screen = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
