@@ -122,6 +122,8 @@ public class MainActivityTest {
                 assertEquals(types[j].getSimpleName(), i == j, f != null && f.isVisible());
             }
         }
+        assertEquals(activity.getString(R.string.app_name),
+                ((Toolbar) activity.findViewById(R.id.toolbar)).getTitle().toString());
         Fragment diet = fragment(activity, DietFragment.class);
         nav.getMenu().performIdentifierAction(R.id.nav_diet, 0);
         TestApp.idle(activity);

@@ -3,6 +3,7 @@ package com.lannoza.buttworkout.view;
 import android.content.Intent;
 import android.view.View;
 
+import com.lannoza.buttworkout.MainActivity;
 import com.lannoza.buttworkout.view.base.BaseFragment;
 import com.lannoza.homeworkout.buttworkout.R;
 
@@ -33,6 +34,17 @@ public class ChallengeLevelFragment extends BaseFragment {
                     startActivity(intent);
                 }
             });
+        }
+    }
+
+    /**
+     * Shown again from the drawer: the start screen takes back its title and checked item.
+     */
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden) {
+            ((MainActivity) getActivity()).resetNavigation();
         }
     }
 }
