@@ -157,6 +157,9 @@ public class MainActivity extends AppCompatActivity
         if (adView != null) {
             adView.c();
         }
+        if (updateDialog != null) {
+            updateDialog.dismiss();
+        }
     }
 
     @Override
@@ -385,6 +388,10 @@ public class MainActivity extends AppCompatActivity
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                // An activity that is finishing or gone can no longer show a dialog.
+                                if (isFinishing() || getSupportFragmentManager().isDestroyed()) {
+                                    return;
+                                }
                                 updateDialog = new DefaultTwoButtonDialog(MainActivity.this);
                                 // Back cannot dismiss it. In the forced case, touches outside are
                                 // ignored too.
@@ -414,8 +421,12 @@ public class MainActivity extends AppCompatActivity
                                         // Opens the store page for the package chosen above: this
                                         // app when the state is "normal", otherwise the remote
                                         // app_new_package.
-                                        intent.setData(Uri.parse("market://details?id=" + packageName));
-                                        startActivity(intent);
+                                        try {
+                                            intent.setData(Uri.parse("market://details?id=" + packageName));
+                                            startActivity(intent);
+                                        } catch (ActivityNotFoundException e) {
+                                            WorkoutUtils.showToast(MainActivity.this, "Your device doesn't have Google Play Store.");
+                                        }
                                     }
                                 });
                                 updateDialog.show();

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.Entry;
 import com.lannoza.buttworkout.ui.CalendarEventDecorator;
+import com.lannoza.buttworkout.ui.monthpicker.MonthPickerDialog;
 import com.lannoza.buttworkout.util.TrackerDatabase;
 import com.lannoza.buttworkout.view.fragment.CalendarFragment;
 import com.lannoza.buttworkout.view.fragment.WeightChartFragment;
@@ -172,5 +173,25 @@ public class CalendarWeightTest {
         assertEquals("70.0 kg", text(chartView, R.id.tv_lightest_weight));
         LineChart chart = chartView.findViewById(R.id.weight_chart_tracker);
         assertEquals(1, ((com.github.mikephil.charting.data.i) chart.getData().a(0)).getEntries().size());
+    }
+
+    @Test
+    public void monthPickerGivesTheDaysOfTheChosenYearsFebruary() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        int thisYear = Calendar.getInstance().get(Calendar.YEAR);
+        boolean leap = thisYear % 4 == 0;
+        int[] got = new int[2];
+        MonthPickerDialog picker = new MonthPickerDialog(main)
+                .setOnDateSetListener((month, day, maxDay, year, title) -> { got[0] = maxDay; got[1] = year; });
+        picker.show();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        for (int i = 0; i < (leap ? 1 : thisYear % 4); i++) {
+            dialog.findViewById(R.id.btn_previous).performClick();
+        }
+        TestApp.idle(main);
+        ((RecyclerView) dialog.findViewById(R.id.recycler_view)).findViewHolderForAdapterPosition(1).itemView.performClick();
+        dialog.findViewById(R.id.btn_p).performClick();
+        assertEquals(leap ? thisYear - 1 : thisYear - thisYear % 4, got[1]);
+        assertEquals(leap ? 28 : 29, got[0]);
     }
 }

@@ -184,6 +184,15 @@ public class ChallengeTest {
     }
 
     @Test
+    public void repeatingAnEarlierDayKeepsLaterProgress() {
+        saveProgress(5);
+        start(ChallengeOneDayIntroView.class, 3).findViewById(R.id.bt_finish_rest_day).performClick();
+        assertEquals(5, progress());
+        start(ChallengeOneDayActionActivity.class, 0).findViewById(R.id.bt_save_and_exit).performClick();
+        assertEquals(5, progress());
+    }
+
+    @Test
     public void workoutDayRunsEachExerciseThenSavesDayReviewAndWeight() throws Exception {
         ChallengeOneDayActionActivity action = start(ChallengeOneDayActionActivity.class, 0);
         assertEquals("Day 1", action.getTitle().toString());
@@ -262,8 +271,11 @@ public class ChallengeTest {
         ShadowToast.reset();
         assertEquals("", saveWeight("0"));
         assertEquals("Invalid weight", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        assertEquals("", saveWeight("."));
+        assertEquals("Invalid weight", ShadowToast.getTextOfLatestToast());
         assertEquals(today + "=70.0;", saveWeight("70"));
         assertEquals(today + "=69.5;", saveWeight("69.5"));
-        assertEquals(5, query("SELECT id FROM tbl_workout_review_in_day").split(";").length);
+        assertEquals(6, query("SELECT id FROM tbl_workout_review_in_day").split(";").length);
     }
 }

@@ -41,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -248,6 +249,29 @@ public class MainActivityTest {
         assertFalse(shadowOf(dialog).isCancelable());
         dialog.findViewById(R.id.dialog_default_new_bt_right).performClick();
         assertEquals(STORE_LINK, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
+
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        dialog.findViewById(R.id.dialog_default_new_bt_right).performClick();
+        assertEquals("Your device doesn't have Google Play Store.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void updateDialogNeverOutlivesItsActivity() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putExtra("update_url", server.url("/update.json").toString());
+        ActivityController<MainActivity> gone = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        server.takeRequest();
+        gone.pause().stop().destroy();
+        // the server answers only now, after the activity is gone
+        server.enqueue(new MockResponse().setBody(updateConfig("moved", "false", 1)));
+        assertFalse(TestApp.idleUntil(() -> ShadowDialog.getLatestDialog() != null));
+
+        server.enqueue(new MockResponse().setBody(updateConfig("moved", "false", 1)));
+        ActivityController<MainActivity> shown = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        server.takeRequest();
+        assertTrue(TestApp.idleUntil(() -> ShadowDialog.getLatestDialog() != null));
+        shown.pause().stop().destroy();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

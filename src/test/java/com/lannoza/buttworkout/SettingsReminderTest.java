@@ -13,6 +13,7 @@ import android.app.NotificationManager;
 import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.os.Parcel;
 import android.os.SystemClock;
 import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
@@ -23,6 +24,7 @@ import android.widget.ListView;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import com.lannoza.buttworkout.ui.MySwitchView;
 import com.lannoza.buttworkout.util.Preferences;
 import com.lannoza.buttworkout.util.WorkoutDatabase;
 import com.lannoza.buttworkout.view.AddRemindTimeView;
@@ -81,6 +83,7 @@ public class SettingsReminderTest {
             return null;
         }
         assertEquals(AlarmManager.INTERVAL_DAY, alarm.getIntervalMs());
+        assertTrue("the first alarm lies ahead", alarm.getTriggerAtMs() > System.currentTimeMillis());
         Calendar at = Calendar.getInstance();
         at.setTimeInMillis(alarm.getTriggerAtMs());
         return String.format("%02d:%02d", at.get(Calendar.HOUR_OF_DAY), at.get(Calendar.MINUTE));
@@ -108,6 +111,18 @@ public class SettingsReminderTest {
         assertTrue(Preferences.isSoundEnabled());
         tap(settings.findViewById(R.id.sw_voice));
         assertFalse(Preferences.isTtsEnabled());
+
+        MySwitchView sound = settings.findViewById(R.id.sw_sound);
+        Parcel saved = Parcel.obtain();
+        saved.writeParcelable(sound.onSaveInstanceState(), 0);
+        TestApp.idle(main);
+        tap(sound);
+        assertFalse(Preferences.isSoundEnabled());
+        saved.setDataPosition(0);
+        sound.onRestoreInstanceState(saved.readParcelable(MySwitchView.class.getClassLoader()));
+        TestApp.idle(main);
+        tap(sound);
+        assertFalse("restored on, so a tap turns it off", Preferences.isSoundEnabled());
     }
 
     @Test
@@ -145,6 +160,12 @@ public class SettingsReminderTest {
         assertEquals(1, shadowOf(alarmManager).getScheduledAlarms().size());
         assertEquals("07:05", remind.getSharedPreferences("remind_time_pref", Context.MODE_PRIVATE)
                 .getString("remind_time", null));
+
+        Calendar past = Calendar.getInstance();
+        past.add(Calendar.MINUTE, -2);
+        pickTime(remind, past.get(Calendar.HOUR_OF_DAY), past.get(Calendar.MINUTE));
+        assertEquals(String.format("%02d:%02d", past.get(Calendar.HOUR_OF_DAY), past.get(Calendar.MINUTE)),
+                scheduledTime());
     }
 
     @Test

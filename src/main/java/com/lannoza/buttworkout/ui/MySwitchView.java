@@ -181,6 +181,7 @@ public class MySwitchView extends View {
 
         // A half circle at each end, joined by close(), makes the rounded track outline.
         final RectF pathRectangle = new RectF(paddingLeft, paddingTop, contentHeight, contentHeight);
+        trackPath.reset();
         trackPath.arcTo(pathRectangle, 90f, 180f);
         pathRectangle.left = contentWidth - contentHeight;
         pathRectangle.right = contentWidth;
@@ -485,5 +486,17 @@ public class MySwitchView extends View {
             super.writeToParcel(out, flags);
             out.writeInt(isChecked ? 1 : 0);
         }
+
+        public static final Parcelable.Creator<SavedState> CREATOR = new Parcelable.Creator<SavedState>() {
+            @Override
+            public SavedState createFromParcel(Parcel in) {
+                return new SavedState(in);
+            }
+
+            @Override
+            public SavedState[] newArray(int size) {
+                return new SavedState[size];
+            }
+        };
     }
 }

@@ -145,6 +145,7 @@ public class TrackerDatabase extends SQLiteOpenHelper {
 			// 4 are not read.
 			exercise = new Exercise(cursor.getInt(1), cursor.getString(2), cursor.getString(5),
 					cursor.getString(3));
+			this.cursor.close();
 		}
 
 		return exercise;
@@ -205,6 +206,7 @@ public class TrackerDatabase extends SQLiteOpenHelper {
 				weightRecords.add(measureRecord);
 			} while (this.cursor.moveToNext());
 		}
+		this.cursor.close();
 		return weightRecords;
 	} // get weights
 
@@ -223,6 +225,7 @@ public class TrackerDatabase extends SQLiteOpenHelper {
 				weight = cursor.getFloat(2);
 			} while (this.cursor.moveToNext());
 		}
+		this.cursor.close();
 		
 		return weight;
 	} // get weight of a day
@@ -244,6 +247,7 @@ public class TrackerDatabase extends SQLiteOpenHelper {
 				workouts.add(workout);
 			} while (this.cursor.moveToNext());
 		}
+		this.cursor.close();
 		return workouts;
 	} // get workouts
 
@@ -265,6 +269,7 @@ public class TrackerDatabase extends SQLiteOpenHelper {
 				workouts.add(workout);
 			} while (this.cursor.moveToNext());
 		}
+		this.cursor.close();
 		return workouts;
 	} // get workouts
 }

@@ -130,7 +130,7 @@ public class WorkoutDatabase extends SQLiteOpenHelper {
 		ArrayList<Reminder> reminderList = new ArrayList<Reminder>();
 		// Select All Query
 		String selectQuery = "SELECT  * FROM " + "tbl_remind_time";
-		// The cursor field is replaced on every query, and the previous cursor is not closed here.
+		// The cursor field is replaced on every query and closed once the rows are read.
 		this.cursor = database.rawQuery(selectQuery, null);
 		// looping through all rows and adding to list
 		if (this.cursor.moveToFirst()) {
@@ -142,6 +142,7 @@ public class WorkoutDatabase extends SQLiteOpenHelper {
 				reminderList.add(reminder);
 			} while (this.cursor.moveToNext());
 		}
+		this.cursor.close();
 
 		return reminderList;
 	} // reminders

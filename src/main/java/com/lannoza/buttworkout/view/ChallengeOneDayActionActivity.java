@@ -127,8 +127,8 @@ public class ChallengeOneDayActionActivity extends android.support.v7.app.AppCom
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor e = prefs.edit();
         // Key is the plan path. Value is the zero-based index of the last finished day, which
-        // ChallengePlanView reads with -1 meaning none.
-        e.putInt(planPath, dayId);
+        // ChallengePlanView reads with -1 meaning none. Repeating an earlier day keeps it.
+        e.putInt(planPath, Math.max(dayId, prefs.getInt(planPath, -1)));
         e.commit();
 
         // finish() only schedules the close, so the views read below are still there.
@@ -148,8 +148,14 @@ public class ChallengeOneDayActionActivity extends android.support.v7.app.AppCom
                     .getText().toString();
             // An empty field saves no weight.
             if (!weight_input.equals("")) {
-                float weight_float = Float.parseFloat(weight_input);
-                // Both ends are excluded: 0 and 300 are rejected with a toast, 299.9 is accepted.
+                float weight_float;
+                try {
+                    weight_float = Float.parseFloat(weight_input);
+                } catch (NumberFormatException ex) {
+                    weight_float = -1;
+                }
+                // Both ends are excluded: 0 and 300 are rejected with a toast, as is anything that
+                // is not a number; 299.9 is accepted.
                 if (weight_float > 0 && weight_float < 300) {
                     float queried_weight = workoutLog.getWeight(date);
                     // One weight per date. A positive stored weight for today is overwritten;

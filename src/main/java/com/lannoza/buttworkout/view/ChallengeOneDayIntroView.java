@@ -67,7 +67,7 @@ public class ChallengeOneDayIntroView extends android.support.v7.app.AppCompatAc
     }
 
     /**
-     * Saves dayId as the last completed day before closing.
+     * Saves dayId as the last completed day before closing, unless a later day is done already.
      */
     public void finish(View v) {
         saveProgress();
@@ -79,8 +79,8 @@ public class ChallengeOneDayIntroView extends android.support.v7.app.AppCompatAc
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor e = prefs.edit();
         // Same file and key that ChallengePlanView reads: the zero-based index of the last
-        // completed day.
-        e.putInt(planPath, dayId);
+        // completed day. Repeating an earlier day keeps it.
+        e.putInt(planPath, Math.max(dayId, prefs.getInt(planPath, -1)));
         e.commit();
     }
 

@@ -165,12 +165,15 @@ public class RemindViewNew extends android.support.v7.app.AppCompatActivity impl
 
         alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
         // Today at the given hour and minute, with seconds and milliseconds taken from now. If
-        // that time has already passed today, the start lies in the past, which AlarmManager
-        // treats as due at once.
+        // that time has already passed today, the first alarm is tomorrow, since AlarmManager
+        // treats a start in the past as due at once.
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(System.currentTimeMillis());
         calendar.set(Calendar.HOUR_OF_DAY, hour);
         calendar.set(Calendar.MINUTE, minute);
+        if (calendar.getTimeInMillis() <= System.currentTimeMillis()) {
+            calendar.add(Calendar.DAY_OF_MONTH, 1);
+        }
 
         alarmManager.setRepeating(AlarmManager.RTC_WAKEUP,
                 calendar.getTimeInMillis(),

@@ -86,8 +86,9 @@ public class MonthAdapter extends RecyclerView.Adapter<MonthAdapter.MonthViewHol
         return 1;
     }
 
-    public int getMaxDayOfMonth() {
+    public int getMaxDayOfMonth(int year) {
         Calendar mycal = Calendar.getInstance();
+        mycal.set(Calendar.YEAR, year);
         mycal.set(Calendar.MONTH, currentMonth);
         mycal.set(Calendar.DAY_OF_MONTH, currentMonth + 1);
         return mycal.getActualMaximum(Calendar.DAY_OF_MONTH);

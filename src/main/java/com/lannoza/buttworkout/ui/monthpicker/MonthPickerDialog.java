@@ -160,7 +160,7 @@ public class MonthPickerDialog {
                     // Month is 1-based and day is always 1. The title is passed exactly as it is
                     // currently shown.
                     dateListener.onDateSet(monthAdapter.getSelectedMonth(),
-                            monthAdapter.getSelectedDay(), monthAdapter.getMaxDayOfMonth(),
+                            monthAdapter.getSelectedDay(), monthAdapter.getMaxDayOfMonth(year),
                             year, titleView.getText().toString());
                     dialog.dismiss();
                 }
