@@ -63,11 +63,15 @@ public class MainActivityTest {
         server.shutdown();
     }
 
-    /** Starts MainActivity with its update check pointed at the mock server. */
-    private MainActivity start() {
+    /** MainActivity with its update check pointed at the mock server, created and shown. */
+    private ActivityController<MainActivity> launch() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
                 .putExtra("update_url", server.url("/update.json").toString());
-        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(MainActivity.class, intent).setup();
+    }
+
+    private MainActivity start() {
+        return launch().get();
     }
 
     private String updateConfig(String state, String popup, int versionCode) {
@@ -257,9 +261,7 @@ public class MainActivityTest {
 
     @Test
     public void updateDialogNeverOutlivesItsActivity() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
-                .putExtra("update_url", server.url("/update.json").toString());
-        ActivityController<MainActivity> gone = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        ActivityController<MainActivity> gone = launch();
         server.takeRequest();
         gone.pause().stop().destroy();
         // the server answers only now, after the activity is gone
@@ -267,7 +269,7 @@ public class MainActivityTest {
         assertFalse(TestApp.idleUntil(() -> ShadowDialog.getLatestDialog() != null));
 
         server.enqueue(new MockResponse().setBody(updateConfig("moved", "false", 1)));
-        ActivityController<MainActivity> shown = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        ActivityController<MainActivity> shown = launch();
         server.takeRequest();
         assertTrue(TestApp.idleUntil(() -> ShadowDialog.getLatestDialog() != null));
         shown.pause().stop().destroy();
