@@ -20,8 +20,9 @@ import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.c_2;
 import com.lannoza.buttworkout.ui.DefaultTwoButtonDialog;
 import com.lannoza.buttworkout.util.Preferences;
 import com.lannoza.buttworkout.util.WorkoutUtils;
@@ -56,7 +57,7 @@ public class MainActivity extends AppCompatActivity
     private NavigationView navigationView;
 
     private AdView adView;
-    private c_2 adRequest;
+    private AdRequest adRequest;
 
     private DefaultTwoButtonDialog updateDialog;
     private boolean forceUpdate = false;
@@ -139,7 +140,7 @@ public class MainActivity extends AppCompatActivity
     protected void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.a();
+            adView.resume();
         }
     }
 
@@ -147,7 +148,7 @@ public class MainActivity extends AppCompatActivity
     protected void onPause() {
         super.onPause();
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
     }
 
@@ -155,7 +156,7 @@ public class MainActivity extends AppCompatActivity
     protected void onDestroy() {
         super.onDestroy();
         if (adView != null) {
-            adView.c();
+            adView.destroy();
         }
         if (updateDialog != null) {
             updateDialog.dismiss();
@@ -315,12 +316,12 @@ public class MainActivity extends AppCompatActivity
     public void setupAdBanner() {
         adView = (AdView) this.findViewById(R.id.adBannerView);
         // The same request object serves the first load and every reload below.
-        adRequest = new c_2.a_2()
-            .b("E2CB2144878C708C97485F56F35DD590")
-            .a();
-        adView.setAdListener(new com.google.android.gms.ads.a_2() {
+        adRequest = new AdRequest.Builder()
+            .addTestDevice("E2CB2144878C708C97485F56F35DD590")
+            .build();
+        adView.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdLoaded() {
                 // The banner frame is made visible only here, sliding in from the bottom.
                 FrameLayout frame = (FrameLayout)findViewById(R.id.frame_adview);
                 frame.setVisibility(View.VISIBLE);
@@ -328,12 +329,12 @@ public class MainActivity extends AppCompatActivity
             }
 
             @Override
-            public void a(int i) {
+            public void onAdFailedToLoad(int i) {
                 // Reissues the same request, so every call of this callback starts another load.
-                adView.a(adRequest);
+                adView.loadAd(adRequest);
             }
         });
-        adView.a(adRequest);
+        adView.loadAd(adRequest);
     }
 
     /**

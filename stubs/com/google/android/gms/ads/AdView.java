@@ -1,6 +1,5 @@
 // Stand-in for Google Mobile Ads (not served here): a banner view that never loads an ad and fires
-// no listener callback, so the frame around it stays hidden. a()/b()/c() are the shrunk
-// resume/pause/destroy and a(c_2) the shrunk loadAd.
+// no listener callback, so the frame around it stays hidden.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -8,20 +7,17 @@ import android.util.AttributeSet;
 import android.view.View;
 
 public class AdView extends View {
-    private a_2 adListener;
+    private AdListener adListener;
 
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setAdListener(a_2 adListener) {
+    public void setAdListener(AdListener adListener) {
         this.adListener = adListener;
     }
 
     public void loadAd(AdRequest request) {
-    }
-
-    public void a(c_2 request) {
     }
 
     public void resume() {
@@ -31,14 +27,5 @@ public class AdView extends View {
     }
 
     public void destroy() {
-    }
-
-    public void a() {
-    }
-
-    public void b() {
-    }
-
-    public void c() {
     }
 }

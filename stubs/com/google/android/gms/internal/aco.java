@@ -1,20 +1,20 @@
 // Stand-in for Google Mobile Ads (not served here): the banner's settings holder under its shrunk
-// name, as the first commit's ads/c/b_2.java calls it: listener, sizes and ad unit id.
+// name, as the ad view in ads/c/b_2.java calls it: listener, sizes and ad unit id.
 package com.google.android.gms.internal;
 
-import com.google.android.gms.ads.a_2;
-import com.google.android.gms.ads.d;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdSize;
 
 public class aco {
-    private a_2 adListener;
-    private d[] adSizes;
+    private AdListener adListener;
+    private AdSize[] adSizes;
     private String adUnitId;
 
-    public a_2 b() {
+    public AdListener b() {
         return adListener;
     }
 
-    public d c() {
+    public AdSize c() {
         return adSizes == null ? null : adSizes[0];
     }
 
@@ -22,11 +22,11 @@ public class aco {
         return adUnitId;
     }
 
-    public void a(a_2 adListener) {
+    public void a(AdListener adListener) {
         this.adListener = adListener;
     }
 
-    public void a(d[] adSizes) {
+    public void a(AdSize[] adSizes) {
         this.adSizes = adSizes;
     }
 

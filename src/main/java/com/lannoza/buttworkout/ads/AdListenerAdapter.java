@@ -25,19 +25,19 @@ public class AdListenerAdapter extends AdListener {
 	}
 
 	@Override
-	public void b() {
+	public void onAdClosed() {
 	}
 
 	@Override
-	public void c() {
+	public void onAdLeftApplication() {
 	}
 
 	@Override
-	public void d() {
+	public void onAdOpened() {
 	}
 
 	@Override
-	public void a() {
+	public void onAdLoaded() {
 	}
 
 	

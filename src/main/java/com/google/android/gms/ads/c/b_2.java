@@ -4,7 +4,8 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.google.android.gms.ads.d;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.internal.aco;
 import com.google.android.gms.internal.aqq;
 import com.google.android.gms.internal.jm;
@@ -13,11 +14,11 @@ import com.google.android.gms.internal.jm;
 public final class b_2 extends ViewGroup {
     private aco a;
 
-    public final com.google.android.gms.ads.a_2 getAdListener() {
+    public final AdListener getAdListener() {
         return this.a.b();
     }
 
-    public final d getAdSize() {
+    public final AdSize getAdSize() {
         return this.a.c();
     }
 
@@ -28,8 +29,8 @@ public final class b_2 extends ViewGroup {
     @Override
     protected final void onLayout(boolean changed, int left, int top, int right, int bottom) {
         View childAt = getChildAt(0);
-        // 8 is View.GONE; a gone child is neither laid out nor measured.
-        if (childAt != null && childAt.getVisibility() != 8) {
+        // A gone child is neither laid out nor measured.
+        if (childAt != null && childAt.getVisibility() != View.GONE) {
             int measuredWidth = childAt.getMeasuredWidth();
             int measuredHeight = childAt.getMeasuredHeight();
             // center the child
@@ -44,9 +45,8 @@ public final class b_2 extends ViewGroup {
         int width = 0;
         View childAt = getChildAt(0);
         int measuredHeight;
-        if (childAt == null || childAt.getVisibility() == 8) {
-            d adSize;
-            int adWidth;
+        if (childAt == null || childAt.getVisibility() == View.GONE) {
+            AdSize adSize;
             try {
                 adSize = getAdSize();
             } catch (NullPointerException e) {
@@ -55,9 +55,8 @@ public final class b_2 extends ViewGroup {
             }
             if (adSize != null) {
                 Context context = getContext();
-                adWidth = adSize.b(context);
-                measuredHeight = adSize.a(context);
-                width = adWidth;
+                width = adSize.getWidthInPixels(context);
+                measuredHeight = adSize.getHeightInPixels(context);
             } else {
                 measuredHeight = 0;
             }
@@ -73,12 +72,12 @@ public final class b_2 extends ViewGroup {
         setMeasuredDimension(View.resolveSize(width, widthMeasureSpec), View.resolveSize(measuredHeight, heightMeasureSpec));
     }
 
-    public final void setAdListener(com.google.android.gms.ads.a_2 adListener) {
+    public final void setAdListener(AdListener adListener) {
         this.a.a(adListener);
     }
 
-    public final void setAdSize(d adSize) {
-        this.a.a(new d[]{adSize});
+    public final void setAdSize(AdSize adSize) {
+        this.a.a(new AdSize[]{adSize});
     }
 
     public final void setAdUnitId(String adUnitId) {
