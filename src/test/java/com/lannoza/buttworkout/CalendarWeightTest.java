@@ -17,6 +17,8 @@ import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.highlight.Highlight;
 import com.lannoza.buttworkout.ui.CalendarEventDecorator;
 import com.lannoza.buttworkout.ui.monthpicker.MonthPickerDialog;
 import com.lannoza.buttworkout.util.TrackerDatabase;
@@ -133,14 +135,14 @@ public class CalendarWeightTest {
         assertEquals("No data", text(chartView, R.id.tv_current_weight));
 
         LineChart chart = chartView.findViewById(R.id.weight_chart_tracker);
-        List<Entry> entries = ((com.github.mikephil.charting.data.i) chart.getData().a(0)).getEntries();
+        List<Entry> entries = ((LineDataSet) chart.getData().getDataSetByIndex(0)).getValues();
         assertEquals(2, entries.size());
         assertEquals(5f, entries.get(0).getX(), 0f);
         assertEquals(62.5f, entries.get(0).getY(), 0f);
         assertEquals(20f, entries.get(1).getX(), 0f);
         assertEquals(73f, chart.getAxisLeft().getAxisMaximum(), 0f);
 
-        chart.a(new com.github.mikephil.charting.e.c[]{new com.github.mikephil.charting.e.c(20f, 0)});
+        chart.highlightValues(new Highlight[]{new Highlight(20f, 0)});
         assertEquals("60.0 kg", text(chartView, R.id.tv_current_weight));
     }
 
@@ -172,7 +174,7 @@ public class CalendarWeightTest {
         assertEquals("70.0 kg", text(chartView, R.id.tv_heaviest_weight));
         assertEquals("70.0 kg", text(chartView, R.id.tv_lightest_weight));
         LineChart chart = chartView.findViewById(R.id.weight_chart_tracker);
-        assertEquals(1, ((com.github.mikephil.charting.data.i) chart.getData().a(0)).getEntries().size());
+        assertEquals(1, ((LineDataSet) chart.getData().getDataSetByIndex(0)).getValues().size());
     }
 
     @Test

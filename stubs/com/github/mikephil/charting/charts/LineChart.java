@@ -1,6 +1,6 @@
-// Stand-in for the MPAndroidChart chart library (not served here), under the shrunk names its
-// callers use. It keeps what it is given and computes what callers read back; it draws nothing.
-// The line chart view: it keeps its data, axes, legend, marker and listeners. a(highlights)
+// Stand-in for the MPAndroidChart chart library (not served here), under the library's own names.
+// It keeps what it is given and computes what callers read back; it draws nothing.
+// The line chart view: it keeps its data, axes, legend, marker and listeners. highlightValues
 // selects values and tells the value listener; the chart bounds are computed from the data.
 package com.github.mikephil.charting.charts;
 
@@ -8,120 +8,129 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.github.mikephil.charting.components.Description;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.MarkerView;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
-import com.github.mikephil.charting.data.h;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.listener.OnChartGestureListener;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
 public class LineChart extends View {
-    private h data;
-    private final com.github.mikephil.charting.c.c description = new com.github.mikephil.charting.c.c();
-    private final com.github.mikephil.charting.c.e legend = new com.github.mikephil.charting.c.e();
-    private final com.github.mikephil.charting.c.i xAxis = new com.github.mikephil.charting.c.i();
-    private final com.github.mikephil.charting.c.j axisLeft = new com.github.mikephil.charting.c.j();
-    private final com.github.mikephil.charting.c.j axisRight = new com.github.mikephil.charting.c.j();
-    private final com.github.mikephil.charting.i.j viewPortHandler = new com.github.mikephil.charting.i.j();
-    private com.github.mikephil.charting.c.h marker;
-    private com.github.mikephil.charting.g.c gestureListener;
-    private com.github.mikephil.charting.g.d valueSelectedListener;
+    private LineData data;
+    private final Description description = new Description();
+    private final Legend legend = new Legend();
+    private final XAxis xAxis = new XAxis();
+    private final YAxis axisLeft = new YAxis();
+    private final YAxis axisRight = new YAxis();
+    private final ViewPortHandler viewPortHandler = new ViewPortHandler();
+    private MarkerView marker;
+    private OnChartGestureListener gestureListener;
+    private OnChartValueSelectedListener valueSelectedListener;
 
     public LineChart(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setData(h data) {
+    public void setData(LineData data) {
         this.data = data;
     }
 
-    public h getData() {
+    public LineData getData() {
         return data;
     }
 
     /** Drops the data. */
-    public void v() {
+    public void clear() {
         data = null;
     }
 
     /** Resets the zoom, which the stand-in has none of. */
-    public void k() {
+    public void fitScreen() {
     }
 
-    public void h() {
+    public void notifyDataSetChanged() {
     }
 
-    public void a(int durationMillis) {
+    public void animateX(int durationMillis) {
     }
 
-    public void a(com.github.mikephil.charting.e.c[] highlights) {
+    public void highlightValues(Highlight[] highlights) {
         if (valueSelectedListener == null) {
             return;
         }
         Entry entry = null;
         if (highlights != null && highlights.length > 0 && data != null) {
-            entry = data.a(highlights[0].getDataSetIndex()).getEntryForXValue(highlights[0].getX());
+            entry = data.getDataSetByIndex(highlights[0].getDataSetIndex()).getEntryForXValue(highlights[0].getX());
         }
         if (entry == null) {
-            valueSelectedListener.p_();
+            valueSelectedListener.onNothingSelected();
         } else {
-            valueSelectedListener.a(entry, highlights[0]);
+            valueSelectedListener.onValueSelected(entry, highlights[0]);
         }
     }
 
-    public void setOnChartGestureListener(com.github.mikephil.charting.g.c listener) {
+    public void setOnChartGestureListener(OnChartGestureListener listener) {
         gestureListener = listener;
     }
 
-    public void setOnChartValueSelectedListener(com.github.mikephil.charting.g.d listener) {
+    public void setOnChartValueSelectedListener(OnChartValueSelectedListener listener) {
         valueSelectedListener = listener;
     }
 
-    public void setMarker(com.github.mikephil.charting.c.h marker) {
+    public void setMarker(MarkerView marker) {
         this.marker = marker;
     }
 
-    public com.github.mikephil.charting.c.c getDescription() {
+    public Description getDescription() {
         return description;
     }
 
-    public com.github.mikephil.charting.c.e getLegend() {
+    public Legend getLegend() {
         return legend;
     }
 
-    public com.github.mikephil.charting.c.i getXAxis() {
+    public XAxis getXAxis() {
         return xAxis;
     }
 
-    public com.github.mikephil.charting.c.j getAxisLeft() {
+    public YAxis getAxisLeft() {
         return axisLeft;
     }
 
-    public com.github.mikephil.charting.c.j getAxisRight() {
+    public YAxis getAxisRight() {
         return axisRight;
     }
 
-    public com.github.mikephil.charting.i.j getViewPortHandler() {
+    public ViewPortHandler getViewPortHandler() {
         return viewPortHandler;
     }
 
     public float getXChartMin() {
         float min = Float.MAX_VALUE;
-        for (int k = 0; data != null && k < data.d(); k++) min = Math.min(min, data.a(k).getXMin());
+        for (int k = 0; data != null && k < data.getDataSetCount(); k++) min = Math.min(min, data.getDataSetByIndex(k).getXMin());
         return min;
     }
 
     public float getXChartMax() {
         float max = -Float.MAX_VALUE;
-        for (int k = 0; data != null && k < data.d(); k++) max = Math.max(max, data.a(k).getXMax());
+        for (int k = 0; data != null && k < data.getDataSetCount(); k++) max = Math.max(max, data.getDataSetByIndex(k).getXMax());
         return max;
     }
 
     public float getYChartMin() {
         float min = Float.MAX_VALUE;
-        for (int k = 0; data != null && k < data.d(); k++) min = Math.min(min, data.a(k).getYMin());
+        for (int k = 0; data != null && k < data.getDataSetCount(); k++) min = Math.min(min, data.getDataSetByIndex(k).getYMin());
         return min;
     }
 
     public float getYChartMax() {
         float max = -Float.MAX_VALUE;
-        for (int k = 0; data != null && k < data.d(); k++) max = Math.max(max, data.a(k).getYMax());
+        for (int k = 0; data != null && k < data.getDataSetCount(); k++) max = Math.max(max, data.getDataSetByIndex(k).getYMax());
         return max;
     }
 

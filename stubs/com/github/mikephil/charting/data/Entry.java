@@ -1,5 +1,5 @@
-// Stand-in for the MPAndroidChart chart library (not served here), under the shrunk names its
-// callers use. It keeps what it is given and computes what callers read back; it draws nothing.
+// Stand-in for the MPAndroidChart chart library (not served here), under the library's own names.
+// It keeps what it is given and computes what callers read back; it draws nothing.
 package com.github.mikephil.charting.data;
 
 public class Entry {

@@ -3,12 +3,15 @@ package com.lannoza.buttworkout.ui;
 import android.content.Context;
 import android.widget.TextView;
 
-import com.github.mikephil.charting.c.h;
+import com.github.mikephil.charting.components.MarkerView;
 import com.github.mikephil.charting.data.CandleEntry;
 import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.utils.MPPointF;
+import com.github.mikephil.charting.utils.Utils;
 import com.lannoza.homeworkout.buttworkout.R;
 
-public class ChartMarkerView extends h {
+public class ChartMarkerView extends MarkerView {
 
     /**
      * This initializer runs after the super constructor returns and before the constructor body.
@@ -20,21 +23,21 @@ public class ChartMarkerView extends h {
     }
 
     @Override
-    public void a(Entry e, com.github.mikephil.charting.e.c highlight) {
+    public void refreshContent(Entry e, Highlight highlight) {
         // Candle entries show their high value; other entries show their y value.
         if (e instanceof CandleEntry) {
             CandleEntry ce = (CandleEntry) e;
-            contentView.setText("" + com.github.mikephil.charting.i.h.a(ce.getHigh(), 0, true));
+            contentView.setText("" + Utils.formatNumber(ce.getHigh(), 0, true));
         } else {
-            contentView.setText("" + com.github.mikephil.charting.i.h.a(e.getY(), 0, true));
+            contentView.setText("" + Utils.formatNumber(e.getY(), 0, true));
         }
 
-        super.a(e, highlight);
+        super.refreshContent(e, highlight);
     }
 
     @Override
-    public com.github.mikephil.charting.i.d getOffset() {
+    public MPPointF getOffset() {
         // Integer halving truncates, so a width of 81 gives an x offset of -40.
-        return new com.github.mikephil.charting.i.d(-(getWidth() / 2), -getHeight());
+        return new MPPointF(-(getWidth() / 2), -getHeight());
     }
 }

@@ -2,19 +2,27 @@ package com.lannoza.buttworkout.view.fragment;
 
 import android.graphics.Color;
 import android.graphics.DashPathEffect;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AlertDialog;
 import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.github.mikephil.charting.c.e;
-import com.github.mikephil.charting.c.i;
-import com.github.mikephil.charting.c.j;
 import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
-import com.github.mikephil.charting.data.h;
-import com.github.mikephil.charting.g.d;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+import com.github.mikephil.charting.listener.ChartTouchListener;
+import com.github.mikephil.charting.listener.OnChartGestureListener;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
+import com.github.mikephil.charting.utils.Utils;
 import com.lannoza.buttworkout.model.MeasureRecord;
 import com.lannoza.buttworkout.ui.ChartMarkerView;
 import com.lannoza.buttworkout.ui.monthpicker.MonthPickerDialog;
@@ -29,7 +37,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Locale;
 
-public class WeightChartFragment extends BaseFragment implements com.github.mikephil.charting.g.c, d {
+public class WeightChartFragment extends BaseFragment implements OnChartGestureListener, OnChartValueSelectedListener {
     private LineChart chart;
 
     private ArrayList<Entry> chartEntries;
@@ -127,7 +135,7 @@ public class WeightChartFragment extends BaseFragment implements com.github.mike
         chart.setOnChartValueSelectedListener(this);
         chart.setDrawGridBackground(false);
 
-        chart.getDescription().b(false);
+        chart.getDescription().setEnabled(false);
 
         // enable touch gestures
         chart.setTouchEnabled(true);
@@ -150,36 +158,36 @@ public class WeightChartFragment extends BaseFragment implements com.github.mike
         chart.setMarker(mv);
 
         //Retrieve the x-axis
-        i xAxis = chart.getXAxis();
-        xAxis.a(i.a_2.BOTTOM);
-        xAxis.a(10f, 10f, 0f);
-        xAxis.b(31f);
-        xAxis.a(0f);
-        xAxis.a(15);
+        XAxis xAxis = chart.getXAxis();
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.enableGridDashedLine(10f, 10f, 0f);
+        xAxis.setAxisMaximum(31f);
+        xAxis.setAxisMinimum(0f);
+        xAxis.setLabelCount(15);
 
-        j height = chart.getAxisLeft();
-        height.m();
+        YAxis height = chart.getAxisLeft();
+        height.removeAllLimitLines();
         // The left axis top is the heaviest weight plus 10, rounded. For example, 72.5 gives 83,
         // and the starting defaultAxisMax gives 210.
-        height.b((float) Math.round(axisMaxWeight + 10f));
-        height.a(0f);
-        height.a(20);
-        height.a(10f, 10f, 0f);
-        height.c(false);
-        height.a(true);
+        height.setAxisMaximum(Math.round(axisMaxWeight + 10f));
+        height.setAxisMinimum(0f);
+        height.setLabelCount(20);
+        height.enableGridDashedLine(10f, 10f, 0f);
+        height.setDrawZeroLine(false);
+        height.setDrawLimitLinesBehindData(true);
 
-        chart.getAxisRight().b(false);
+        chart.getAxisRight().setEnabled(false);
 
-        chart.getViewPortHandler().d(2.0f);
-        chart.getViewPortHandler().b(2.0f);
+        chart.getViewPortHandler().setMaximumScaleX(2.0f);
+        chart.getViewPortHandler().setMaximumScaleY(2.0f);
 
         // fill the chart data
         updateChartData();
 
-        chart.a(1500);
+        chart.animateX(1500);
 
         // legend form of the chart
-        chart.getLegend().a(e.b_2.LINE);
+        chart.getLegend().setForm(Legend.LegendForm.LINE);
     }
 
     public void showMonthPicker() {
@@ -196,8 +204,8 @@ public class WeightChartFragment extends BaseFragment implements com.github.mike
                             // update ui
                             chartEntries.clear();
                             chart.invalidate();
-                            chart.v();
-                            chart.k();
+                            chart.clear();
+                            chart.fitScreen();
                             // Nulling the records makes loadWeightData query the newly chosen
                             // month. loadWeightData must run before setupChart so the axis is
                             // sized from the new data.
@@ -209,7 +217,7 @@ public class WeightChartFragment extends BaseFragment implements com.github.mike
                 })
                 .setOnCancelListener(new OnCancelListener() {
                     @Override
-                    public void onCancel(android.support.v7.app.AlertDialog dialog) {
+                    public void onCancel(AlertDialog dialog) {
                     }
                 })
                 .show();
@@ -250,44 +258,44 @@ public class WeightChartFragment extends BaseFragment implements com.github.mike
             // When the chart already holds data, that data is reused with the new entries and
             // refreshed. Otherwise a new "Weight Tracker" dataset is built and styled.
             if (chart.getData() != null &&
-                    ((h) chart.getData()).d() > 0) {
-                com.github.mikephil.charting.data.i set1 = (com.github.mikephil.charting.data.i) ((h) chart.getData()).a(0);
-                set1.a(chartEntries);
-                ((h) chart.getData()).b();
-                chart.h();
+                    chart.getData().getDataSetCount() > 0) {
+                LineDataSet set1 = (LineDataSet) chart.getData().getDataSetByIndex(0);
+                set1.setValues(chartEntries);
+                chart.getData().notifyDataChanged();
+                chart.notifyDataSetChanged();
             } else {
 
-                com.github.mikephil.charting.data.i set1;
+                LineDataSet set1;
 
                 // create a dataset
-                set1 = new com.github.mikephil.charting.data.i(chartEntries, "Weight Tracker");
+                set1 = new LineDataSet(chartEntries, "Weight Tracker");
 
-                set1.a(10f, 5f, 0f);
-                set1.b(10f, 5f, 0f);
-                set1.b(Color.BLACK);
-                set1.f(context.getResources().getColor(R.color.main_button_normal));
-                set1.f(1f);
-                set1.e(3f);
-                set1.b(false);
-                set1.a(9f);
-                set1.c(true);
-                set1.c(1f);
-                set1.a(new DashPathEffect(new float[]{10, 5}, 0f));
-                set1.b(15f);
-                set1.a(false);
+                set1.enableDashedLine(10f, 5f, 0f);
+                set1.enableDashedHighlightLine(10f, 5f, 0f);
+                set1.setColor(Color.BLACK);
+                set1.setCircleColor(context.getResources().getColor(R.color.main_button_normal));
+                set1.setLineWidth(1f);
+                set1.setCircleRadius(3f);
+                set1.setDrawCircleHole(false);
+                set1.setValueTextSize(9f);
+                set1.setDrawFilled(true);
+                set1.setFormLineWidth(1f);
+                set1.setFormLineDashEffect(new DashPathEffect(new float[]{10, 5}, 0f));
+                set1.setFormSize(15f);
+                set1.setDrawValues(false);
 
                 // set color of filled area, with a drawable on api level 18 and above
-                if (com.github.mikephil.charting.i.h.d() >= 18) {
-                    set1.a(android.support.v4.content.ContextCompat.getDrawable(context, R.drawable.fade_red));
+                if (Utils.getSDKInt() >= 18) {
+                    set1.setFillDrawable(ContextCompat.getDrawable(context, R.drawable.fade_red));
                 } else {
-                    set1.g(Color.BLACK);
+                    set1.setFillColor(Color.BLACK);
                 }
 
-                ArrayList<com.github.mikephil.charting.f.b.e> dataSets = new ArrayList<>();
+                ArrayList<ILineDataSet> dataSets = new ArrayList<>();
                 dataSets.add(set1); // add the datasets
 
                 // create a data object with the datasets
-                h data = new h(dataSets);
+                LineData data = new LineData(dataSets);
 
                 // set data
                 chart.setData(data);
@@ -297,52 +305,52 @@ public class WeightChartFragment extends BaseFragment implements com.github.mike
 
     // gesture listener implementation
     @Override
-    public void a(MotionEvent me, com.github.mikephil.charting.g.b_2.a_2 gestureType) {
+    public void onChartGestureStart(MotionEvent me, ChartTouchListener.ChartGesture gestureType) {
         Log.i("Gesture", "START, x: " + me.getX() + ", y: " + me.getY());
     }
 
     @Override
-    public void b(MotionEvent me, com.github.mikephil.charting.g.b_2.a_2 lastPerformedGesture) {
+    public void onChartGestureEnd(MotionEvent me, ChartTouchListener.ChartGesture lastPerformedGesture) {
         Log.i("Gesture", "END, lastGesture: " + lastPerformedGesture);
 
         // un-highlight values after the gesture is finished and no single-tap
-        if (lastPerformedGesture != com.github.mikephil.charting.g.b_2.a_2.SINGLE_TAP)
-            chart.a((com.github.mikephil.charting.e.c[]) null);
+        if (lastPerformedGesture != ChartTouchListener.ChartGesture.SINGLE_TAP)
+            chart.highlightValues(null);
     }
 
     @Override
-    public void a(MotionEvent me) {
+    public void onChartLongPressed(MotionEvent me) {
         Log.i("LongPress", "Chart longpressed.");
     }
 
     @Override
-    public void b(MotionEvent me) {
+    public void onChartDoubleTapped(MotionEvent me) {
         Log.i("DoubleTap", "Chart double-tapped.");
     }
 
     @Override
-    public void c(MotionEvent me) {
+    public void onChartSingleTapped(MotionEvent me) {
         Log.i("SingleTap", "Chart single-tapped.");
     }
 
     @Override
-    public void a(MotionEvent me, MotionEvent me2, float velocityX, float velocityY) {
+    public void onChartFling(MotionEvent me, MotionEvent me2, float velocityX, float velocityY) {
         Log.i("Fling", "Chart flinged. VeloX: " + velocityX + ", VeloY: " + velocityY);
     }
 
     @Override
-    public void a(MotionEvent me, float scaleX, float scaleY) {
+    public void onChartScale(MotionEvent me, float scaleX, float scaleY) {
         Log.i("Scale / Zoom", "ScaleX: " + scaleX + ", ScaleY: " + scaleY);
     }
 
     @Override
-    public void b(MotionEvent me, float dX, float dY) {
+    public void onChartTranslate(MotionEvent me, float dX, float dY) {
         Log.i("Translate / Move", "dX: " + dX + ", dY: " + dY);
     }
 
     // on value selection listener implementation
     @Override
-    public void a(Entry e, com.github.mikephil.charting.e.c h) {
+    public void onValueSelected(Entry e, Highlight h) {
         Log.i("Entry selected", e.toString());
         Log.i("LOWHIGH", "low: " + chart.getLowestVisibleX() + ", high: " + chart.getHighestVisibleX());
         Log.i("MIN MAX", "xmin: " + chart.getXChartMin() + ", xmax: " + chart.getXChartMax() +
@@ -355,7 +363,7 @@ public class WeightChartFragment extends BaseFragment implements com.github.mike
     }
 
     @Override
-    public void p_() {
+    public void onNothingSelected() {
         Log.i("Nothing selected", "Nothing selected.");
     }
 }

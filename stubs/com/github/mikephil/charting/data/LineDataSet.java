@@ -1,29 +1,31 @@
-// Stand-in for the MPAndroidChart chart library (not served here), under the shrunk names its
-// callers use. It keeps what it is given and computes what callers read back; it draws nothing.
-// A line data set: its entries and label; a(entries) replaces the entries, the other setters only
+// Stand-in for the MPAndroidChart chart library (not served here), under the library's own names.
+// It keeps what it is given and computes what callers read back; it draws nothing.
+// A line data set: its entries and label; setValues replaces the entries, the other setters only
 // style the line.
 package com.github.mikephil.charting.data;
 
 import android.graphics.DashPathEffect;
 import android.graphics.drawable.Drawable;
 
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+
 import java.util.ArrayList;
 import java.util.List;
 
-public class i implements com.github.mikephil.charting.f.b.e {
+public class LineDataSet implements ILineDataSet {
     private List<Entry> entries;
     private final String label;
 
-    public i(List<Entry> entries, String label) {
+    public LineDataSet(List<Entry> entries, String label) {
         this.entries = entries;
         this.label = label;
     }
 
-    public void a(List<Entry> entries) {
+    public void setValues(List<Entry> entries) {
         this.entries = entries;
     }
 
-    public List<Entry> getEntries() {
+    public List<Entry> getValues() {
         return new ArrayList<>(entries);
     }
 
@@ -69,48 +71,48 @@ public class i implements com.github.mikephil.charting.f.b.e {
         return max;
     }
 
-    public void a(float lineLength, float spaceLength, float phase) {
+    public void enableDashedLine(float lineLength, float spaceLength, float phase) {
     }
 
-    public void b(float lineLength, float spaceLength, float phase) {
+    public void enableDashedHighlightLine(float lineLength, float spaceLength, float phase) {
     }
 
-    public void b(int color) {
+    public void setColor(int color) {
     }
 
-    public void f(int circleColor) {
+    public void setCircleColor(int circleColor) {
     }
 
-    public void f(float lineWidth) {
+    public void setLineWidth(float lineWidth) {
     }
 
-    public void e(float circleRadius) {
+    public void setCircleRadius(float circleRadius) {
     }
 
-    public void b(boolean drawCircleHole) {
+    public void setDrawCircleHole(boolean drawCircleHole) {
     }
 
-    public void a(float valueTextSize) {
+    public void setValueTextSize(float valueTextSize) {
     }
 
-    public void c(boolean drawFilled) {
+    public void setDrawFilled(boolean drawFilled) {
     }
 
-    public void c(float formLineWidth) {
+    public void setFormLineWidth(float formLineWidth) {
     }
 
-    public void a(DashPathEffect formLineDashEffect) {
+    public void setFormLineDashEffect(DashPathEffect formLineDashEffect) {
     }
 
-    public void b(float formSize) {
+    public void setFormSize(float formSize) {
     }
 
-    public void a(boolean drawValues) {
+    public void setDrawValues(boolean drawValues) {
     }
 
-    public void a(Drawable fillDrawable) {
+    public void setFillDrawable(Drawable fillDrawable) {
     }
 
-    public void g(int fillColor) {
+    public void setFillColor(int fillColor) {
     }
 }

@@ -1,7 +1,7 @@
-// Stand-in for the MPAndroidChart chart library (not served here), under the shrunk names its
-// callers use. It keeps what it is given and computes what callers read back; it draws nothing.
-// Utilities: a(number, digits, separateThousands) formats a number, d() is the SDK level.
-package com.github.mikephil.charting.i;
+// Stand-in for the MPAndroidChart chart library (not served here), under the library's own names.
+// It keeps what it is given and computes what callers read back; it draws nothing.
+// Utilities: a number's formatting and the SDK level.
+package com.github.mikephil.charting.utils;
 
 import android.os.Build;
 
@@ -9,8 +9,8 @@ import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.util.Locale;
 
-public final class h {
-    public static String a(float number, int digits, boolean separateThousands) {
+public final class Utils {
+    public static String formatNumber(float number, int digits, boolean separateThousands) {
         StringBuilder pattern = new StringBuilder(separateThousands ? "#,##0" : "0");
         if (digits > 0) {
             pattern.append('.');
@@ -19,7 +19,7 @@ public final class h {
         return new DecimalFormat(pattern.toString(), DecimalFormatSymbols.getInstance(Locale.US)).format(number);
     }
 
-    public static int d() {
+    public static int getSDKInt() {
         return Build.VERSION.SDK_INT;
     }
 }
