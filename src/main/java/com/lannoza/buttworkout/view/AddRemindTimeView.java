@@ -2,12 +2,14 @@ package com.lannoza.buttworkout.view;
 
 import android.os.Bundle;
 import android.support.design.widget.FloatingActionButton;
+import android.support.v7.app.AppCompatActivity;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.android.datetimepicker.time.RadialPickerLayout;
+import com.android.datetimepicker.time.TimePickerDialog;
 import com.lannoza.buttworkout.adapter.ReminderAdapter;
 import com.lannoza.buttworkout.util.WorkoutDatabase;
 import com.lannoza.buttworkout.util.WorkoutUtils;
@@ -22,7 +24,7 @@ import java.util.Locale;
  * Lists saved reminder times. A picked time is stored as 24-hour "HH:mm" through WorkoutDatabase,
  * then the list is reloaded.
  */
-public class AddRemindTimeView extends android.support.v7.app.AppCompatActivity implements com.android.datetimepicker.time.e.c {
+public class AddRemindTimeView extends AppCompatActivity implements TimePickerDialog.OnTimeSetListener {
 
     private ListView reminderList;
 
@@ -79,7 +81,7 @@ public class AddRemindTimeView extends android.support.v7.app.AppCompatActivity 
         addButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.android.datetimepicker.time.e.a(AddRemindTimeView.this,
+                TimePickerDialog.newInstance(AddRemindTimeView.this,
                         calendar.get(Calendar.HOUR_OF_DAY),
                         calendar.get(Calendar.MINUTE),
                         true).show(getFragmentManager(), "timePicker");
@@ -89,7 +91,7 @@ public class AddRemindTimeView extends android.support.v7.app.AppCompatActivity 
     }
 
     @Override
-    public void a(RadialPickerLayout radialPickerLayout, int hourOfDay, int minute) {
+    public void onTimeSet(RadialPickerLayout radialPickerLayout, int hourOfDay, int minute) {
         calendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
         calendar.set(Calendar.MINUTE, minute);
 

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.design.widget.FloatingActionButton;
+import android.support.v7.app.AppCompatActivity;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -14,6 +15,7 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import com.android.datetimepicker.time.RadialPickerLayout;
+import com.android.datetimepicker.time.TimePickerDialog;
 import com.lannoza.buttworkout.receiver.AlarmReceiver;
 import com.lannoza.buttworkout.util.WorkoutUtils;
 import com.lannoza.homeworkout.buttworkout.R;
@@ -26,7 +28,7 @@ import java.util.Locale;
  * Settings for one daily reminder. The "HH:mm" time and the on/off mode live in
  * "remind_time_pref"; a daily repeating alarm broadcasts to AlarmReceiver.
  */
-public class RemindViewNew extends android.support.v7.app.AppCompatActivity implements com.android.datetimepicker.time.e.c {
+public class RemindViewNew extends AppCompatActivity implements TimePickerDialog.OnTimeSetListener {
 
     private PendingIntent reminderIntent;
     private SharedPreferences prefs;
@@ -93,7 +95,7 @@ public class RemindViewNew extends android.support.v7.app.AppCompatActivity impl
         addButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.android.datetimepicker.time.e.a(RemindViewNew.this,
+                TimePickerDialog.newInstance(RemindViewNew.this,
                         calendar.get(Calendar.HOUR_OF_DAY),
                         calendar.get(Calendar.MINUTE),
                         true).show(getFragmentManager(), "timePicker");
@@ -127,7 +129,7 @@ public class RemindViewNew extends android.support.v7.app.AppCompatActivity impl
     }
 
     @Override
-    public void a(RadialPickerLayout radialPickerLayout, int hourOfDay, int minute) {
+    public void onTimeSet(RadialPickerLayout radialPickerLayout, int hourOfDay, int minute) {
         calendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
         calendar.set(Calendar.MINUTE, minute);
 
