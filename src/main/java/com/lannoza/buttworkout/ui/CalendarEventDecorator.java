@@ -27,13 +27,13 @@ public class CalendarEventDecorator implements DayViewDecorator {
 
     @Override
     public boolean shouldDecorate(CalendarDay day) {
-        Boolean flag = false;
+        boolean flag = false;
         // Workout dates must use the same "yyyy MM dd" pattern to match; the comparison ignores
         // case.
         String currentDate = new SimpleDateFormat("yyyy MM dd").format(day.getDate());
         // Every workout is checked, with no stop at the first match; an empty list gives false.
         for (Workout date : eventDays) {
-            flag = date.getDate().equalsIgnoreCase(currentDate) ? Boolean.valueOf(true) : flag;
+            flag = date.getDate().equalsIgnoreCase(currentDate) ? true : flag;
         }
         return flag;
     }

@@ -16,6 +16,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.AccelerateInterpolator;
 
+import com.lannoza.buttworkout.R;
+
 /**
  * Drawn toggle switch with four states. The checked flag changes only when the state reaches
  * STATE_ON or STATE_OFF; the two turning states are transitional.
@@ -106,16 +108,15 @@ public class MySwitchView extends View {
     }
 
     /**
-     * Index 0 is the checked flag, 1 the on color and 2 the off color. The array is recycled even
-     * if reading throws.
+     * The array is recycled even if reading throws.
      */
     private void readAttributes(AttributeSet attrs) {
         final TypedArray attributes = getContext().obtainStyledAttributes(attrs,
-                com.lannoza.buttworkout.R.styleable.app);
+                R.styleable.app);
         try {
-            onColor = attributes.getColor(1, 0xFF53D769);
-            offColor = attributes.getColor(2, 0xFFE3E3E3);
-            checked = attributes.getBoolean(0, false);
+            onColor = attributes.getColor(R.styleable.app_switchOnColor, defaultOnColor);
+            offColor = attributes.getColor(R.styleable.app_switchOffColor, defaultOffColor);
+            checked = attributes.getBoolean(R.styleable.app_switchChecked, false);
             currentState = checked ? STATE_ON : STATE_OFF;
         } finally {
             attributes.recycle();

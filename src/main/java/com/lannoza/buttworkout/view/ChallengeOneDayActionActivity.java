@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v4.app.FragmentTransaction;
+import android.support.v7.app.AppCompatActivity;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
@@ -23,7 +24,7 @@ import java.util.Calendar;
  * Runs one day of a challenge plan inside ChallengePrepareFragment. On save it records progress, a
  * workout review and an optional weight.
  */
-public class ChallengeOneDayActionActivity extends android.support.v7.app.AppCompatActivity {
+public class ChallengeOneDayActionActivity extends AppCompatActivity {
     private String planPath;
     private int dayId;
     private long startTime;

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.ListView;
@@ -19,7 +20,7 @@ import java.util.ArrayList;
  * Shows one plan day's exercises, or a rest-day layout when it has none. From here the user starts
  * the day or marks it done.
  */
-public class ChallengeOneDayIntroView extends android.support.v7.app.AppCompatActivity {
+public class ChallengeOneDayIntroView extends AppCompatActivity {
 
     private ListView dayInfoList;
     private String planPath;

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.animation.Animation;
@@ -24,7 +25,7 @@ import com.lannoza.homeworkout.buttworkout.R;
  * Day grid for one plan. Progress is the zero-based index of the last completed day, stored under
  * the plan path in "MyChallengerPlanPrefs", or -1 when none.
  */
-public class ChallengePlanView extends android.support.v7.app.AppCompatActivity {
+public class ChallengePlanView extends AppCompatActivity {
 
     private String planPath;
     private TextView titleText;

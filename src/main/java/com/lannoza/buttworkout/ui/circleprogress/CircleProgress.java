@@ -67,9 +67,9 @@ public class CircleProgress extends View {
         // The three dot colors, cycled around the circle
         TypedArray array = this.getContext().obtainStyledAttributes(attrs,
                 com.lannoza.buttworkout.R.styleable.CircleProgress, defStyle, 0);
-        int firstColor = array.getColor(0, -1759188);
-        int secondColor = array.getColor(1, -14708582);
-        int thirdColor = array.getColor(2, -221678);
+        int firstColor = array.getColor(R.styleable.CircleProgress_firstColor, -1759188);
+        int secondColor = array.getColor(R.styleable.CircleProgress_secondColor, -14708582);
+        int thirdColor = array.getColor(R.styleable.CircleProgress_thirdColor, -221678);
         array.recycle();
         this.colors = new int[]{firstColor, secondColor, thirdColor};
     }
