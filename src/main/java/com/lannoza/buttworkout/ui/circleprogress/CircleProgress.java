@@ -92,7 +92,7 @@ public class CircleProgress extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         canvas.save();
-        canvas.translate((float) this.center.x, (float) this.center.y);
+        canvas.translate(this.center.x, this.center.y);
         float factor = this.getFactor();
         // The ring turns 36 degrees over one cycle, then jumps back as the factor wraps to 0.
         canvas.rotate(36.0F * factor);
@@ -102,7 +102,7 @@ public class CircleProgress extends View {
             float alpha = this.getDotAlpha(i, factor);
             // At alpha 0 a dot sits at (x, y), and at alpha 1 it sits at (-x, -y), the opposite
             // point of the ring.
-            canvas.drawCircle(this.dots[i].x - this.dots[i].x * 2.0F * alpha, this.dots[i].y - this.dots[i].y * 2.0F * alpha, (float) this.dotRadius, this.paint);
+            canvas.drawCircle(this.dots[i].x - this.dots[i].x * 2.0F * alpha, this.dots[i].y - this.dots[i].y * 2.0F * alpha, this.dotRadius, this.paint);
         }
 
         canvas.restore();
@@ -115,18 +115,17 @@ public class CircleProgress extends View {
 
     private void layoutDots(float radiusFactor) {
         // Uses integer division, so a size of 300 gives a radius of 100 and a dot radius of 8.
-        int radius = (int) ((float) (this.size / 3) * radiusFactor);
+        int radius = (int) (this.size / 3 * radiusFactor);
         this.dotRadius = radius / 12;
         // 15 × 0.41888 ≈ 2π, so the fifteen steps close the full circle, starting at the top.
         double angle = 0.4188790204786391;
 
         for (int i = 0; i < 15; ++i) {
-            float x = -((float) radius) * (float) Math.sin(i * angle);
-            float y = -((float) radius) * (float) Math.cos(i * angle);
+            float x = -radius * (float) Math.sin(i * angle);
+            float y = -radius * (float) Math.cos(i * angle);
             // Fifteen is a multiple of three, so the colour pattern stays even where the ring
             // closes.
-            CircleProgress.Dot dot = new CircleProgress.Dot(x, y, this.colors[i % 3]);
-            this.dots[i] = dot;
+            this.dots[i] = new Dot(x, y, this.colors[i % 3]);
         }
     }
 
@@ -143,7 +142,7 @@ public class CircleProgress extends View {
         float alphaAngularSpeed = 3.0F;
         // Each dot starts 0.044 of a cycle after the one before it and moves over a third of a
         // cycle. Dot 0 moves from 0 to 0.33, and dot 14 from 0.616 to 0.949.
-        float alpha = alphaAngularSpeed * (factor - (float) index * 0.044000003F);
+        float alpha = alphaAngularSpeed * (factor - index * 0.044000003F);
         if (alpha < 0.0F) {
             alpha = 0.0F;
         } else if (alpha > 1.0F) {
