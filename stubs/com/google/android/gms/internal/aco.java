@@ -10,27 +10,27 @@ public class aco {
     private AdSize[] adSizes;
     private String adUnitId;
 
-    public AdListener b() {
+    public AdListener getAdListener() {
         return adListener;
     }
 
-    public AdSize c() {
+    public AdSize getAdSize() {
         return adSizes == null ? null : adSizes[0];
     }
 
-    public String e() {
+    public String getAdUnitId() {
         return adUnitId;
     }
 
-    public void a(AdListener adListener) {
+    public void setAdListener(AdListener adListener) {
         this.adListener = adListener;
     }
 
-    public void a(AdSize[] adSizes) {
+    public void setAdSizes(AdSize[] adSizes) {
         this.adSizes = adSizes;
     }
 
-    public void a(String adUnitId) {
+    public void setAdUnitId(String adUnitId) {
         this.adUnitId = adUnitId;
     }
 }

@@ -12,15 +12,15 @@ import java.util.Locale;
  */
 public class c implements DayFormatter {
 
-    private final DateFormat b;
+    private final DateFormat dateFormat;
 
     public c() {
         // Pattern "d" prints the day without padding, so the 5th shows as 5, not 05.
-        this.b = new SimpleDateFormat("d", Locale.getDefault());
+        this.dateFormat = new SimpleDateFormat("d", Locale.getDefault());
     }
 
     @Override
     public String format(CalendarDay day) {
-        return b.format(day.getDate());
+        return dateFormat.format(day.getDate());
     }
 }

@@ -12,18 +12,18 @@ import com.google.android.gms.internal.jm;
 
 @aqq
 public final class b_2 extends ViewGroup {
-    private aco a;
+    private aco settings;
 
     public final AdListener getAdListener() {
-        return this.a.b();
+        return this.settings.getAdListener();
     }
 
     public final AdSize getAdSize() {
-        return this.a.c();
+        return this.settings.getAdSize();
     }
 
     public final String getAdUnitId() {
-        return this.a.e();
+        return this.settings.getAdUnitId();
     }
 
     @Override
@@ -73,15 +73,15 @@ public final class b_2 extends ViewGroup {
     }
 
     public final void setAdListener(AdListener adListener) {
-        this.a.a(adListener);
+        this.settings.setAdListener(adListener);
     }
 
     public final void setAdSize(AdSize adSize) {
-        this.a.a(new AdSize[]{adSize});
+        this.settings.setAdSizes(new AdSize[]{adSize});
     }
 
     public final void setAdUnitId(String adUnitId) {
-        this.a.a(adUnitId);
+        this.settings.setAdUnitId(adUnitId);
     }
 
     protected b_2() {
